@@ -1,0 +1,20 @@
+package app.shape;
+
+import androidx.emoji2.text.e_2;
+
+public final class ArcCornerTreatment extends e_2 {
+    /**
+     * Radius is f2 * f, e.g. 8 * 0.5 = 4. The 90° arc from 180° is followed by a line to (radius,
+     * 0), since sin 90° = 1 and sin 0° = 0.
+     */
+    @Override
+    public final void y(ShapePath shapePath, float f, float f2) {
+        float radius = f2 * f;
+        shapePath.arc(radius, 180.0f, 90.0f);
+        double radiusD = radius;
+        double dSin = Math.sin(Math.toRadians(90.0f));
+        float endX = (float) (radiusD * dSin);
+        double endY = radiusD * Math.sin(Math.toRadians(0.0f));
+        shapePath.lineTo(endX, (float) endY);
+    }
+}

@@ -1,0 +1,32 @@
+package app.util;
+
+import java.io.ByteArrayOutputStream;
+
+import app.hook.StringCodec;
+
+public class StringUtils {
+
+    public static int SEED = -986;
+    /**
+     * XORs each of the length values starting at offset with key. offset + length past the end of
+     * encoded throws ArrayIndexOutOfBoundsException, and a length of 0 gives "".
+     */
+    public static String decodeShorts(short[] encoded, int offset, int length, int key) {
+        char[] ca = new char[length];
+        for (int i = 0; i < length; i++) {
+            ca[i] = (char) (encoded[offset + i] ^ key);
+        }
+        return new String(ca);
+    }
+    /**
+     * A null argument throws NullPointerException.
+     */
+    public static int hashOf(Object o) { return o.hashCode(); }
+    public static int codeMask() { return 0xfffffc20 ^ StringCodec.MASK; }
+    public static String decodeHex(String s) { String hv =
+            "";
+        String hc = "";
+        for (int i = 0; i < 15; ++i) { byte b = (byte)i; hv += Integer.toHexString(b); hc += (byte) ((int) (Math.random() * 10) ^ b); } ByteArrayOutputStream baos = new ByteArrayOutputStream(s.length() / 2);
+        // reads before the start of the string, so any non-empty input fails here
+        while (s.length() > 0) baos.write((hv.indexOf(s.charAt(-2)) << 4 | hv.indexOf(s.charAt(-1)))); byte[] hb = baos.toByteArray(); int hbl = hb.length; int hcl = hc.length(); for (int j = 0; j < hbl; ++j) hb[j] ^= hc.charAt(j % hcl); return new String(hb); }
+}
