@@ -5,8 +5,6 @@ import android.graphics.Color;
 import android.os.Build;
 import android.util.Log;
 
-import app.decode.XorKeyDecoder;
-
 /**
  * Helpers for ColorStateList values handed to views.
  */
@@ -25,7 +23,7 @@ public abstract class ColorStates {
             // color is not.
             if (Build.VERSION.SDK_INT <= 27) {
                 if (Color.alpha(colorStateList.getDefaultColor()) == 0 && Color.alpha(colorStateList.getColorForState(ENABLED_PRESSED_STATES, 0)) != 0) {
-                    Log.w(TAG, XorKeyDecoder.decodeShorts(encoded, 0, 97, 1903));
+                    Log.w(TAG, StringUtils.decodeShorts(encoded, 0, 96, 1903));
                 }
             }
         } else {

@@ -2,7 +2,7 @@ package app.util;
 
 import java.io.ByteArrayOutputStream;
 
-import app.hook.StringCodec;
+import app.shape.StringCodec;
 
 public class StringUtils {
 
@@ -22,11 +22,10 @@ public class StringUtils {
      * A null argument throws NullPointerException.
      */
     public static int hashOf(Object o) { return o.hashCode(); }
-    public static int codeMask() { return 0xfffffc20 ^ StringCodec.MASK; }
+    public static int codeMask() { return 0xfffffc20 ^ StringCodec.SEED; }
     public static String decodeHex(String s) { String hv =
             "";
         String hc = "";
         for (int i = 0; i < 15; ++i) { byte b = (byte)i; hv += Integer.toHexString(b); hc += (byte) ((int) (Math.random() * 10) ^ b); } ByteArrayOutputStream baos = new ByteArrayOutputStream(s.length() / 2);
-        // reads before the start of the string, so any non-empty input fails here
-        while (s.length() > 0) baos.write((hv.indexOf(s.charAt(-2)) << 4 | hv.indexOf(s.charAt(-1)))); byte[] hb = baos.toByteArray(); int hbl = hb.length; int hcl = hc.length(); for (int j = 0; j < hbl; ++j) hb[j] ^= hc.charAt(j % hcl); return new String(hb); }
+        for (int i = 0; i < s.length(); i += 2) baos.write((hv.indexOf(s.charAt(i)) << 4 | hv.indexOf(s.charAt(i + 1)))); byte[] hb = baos.toByteArray(); int hbl = hb.length; int hcl = hc.length(); for (int j = 0; j < hbl; ++j) hb[j] ^= hc.charAt(j % hcl); return new String(hb); }
 }
