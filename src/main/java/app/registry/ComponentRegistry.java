@@ -7,8 +7,6 @@ import android.os.Trace;
 import androidx.emoji2.text.e_2;
 import androidx.fragment.app.q_2;
 
-import com.google.android.material.card.u6e6u6e4u6e1u6e3;
-
 import app.util.StringUtils;
 
 import java.util.HashMap;
@@ -16,7 +14,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import app.hook.StringCodec;
+import app.shape.StringCodec;
 
 /**
  * Process-wide registry. It creates each registered ComponentProvider's product once, creating
@@ -61,7 +59,7 @@ public final class ComponentRegistry {
      * null bundle does nothing. An unknown class name ends in q_2 wrapping ClassNotFoundException.
      */
     public final void registerFromBundle(Bundle bundle) {
-        final int value = StringCodec.decodeString("\u06e7\u06e4\u06e7") ^ StringCodec.decodeString("\u06e2\u06e4\u06e4");
+        final int value = StringCodec.hashOf("\u06e7\u06e4\u06e7") ^ StringCodec.hashOf("\u06e2\u06e4\u06e4");
         String value2 = this.appContext.getString(0x7f0f7754 ^ value);
         if (bundle != null) {
             try {
@@ -108,7 +106,7 @@ public final class ComponentRegistry {
             }
             if (hashSet.contains(cls)) {
                 String name = cls.getName();
-                throw new IllegalStateException(messagePrefix + name + u6e6u6e4u6e1u6e3.ۦۢۤۡ(encoded, 18, 17, 1427));
+                throw new IllegalStateException(messagePrefix + name + StringUtils.decodeShorts(encoded, 18, 17, 1427));
             }
             if (!hashMap.containsKey(cls)) {
                 hashSet.add(cls);
