@@ -8,8 +8,6 @@ import android.util.AttributeSet;
 import android.util.StateSet;
 import android.util.TypedValue;
 
-import androidx.recyclerview.widget._u6e4u6e1u6e2u6e6;
-
 import java.io.IOException;
 
 import org.xmlpull.v1.XmlPullParserException;
@@ -39,7 +37,7 @@ public final class CornerStateParser {
             if (type == 1 || ((depth = xmlResourceParser.getDepth()) < innerDepth && type == 3)) {
                 break;
             } else if (type == 2 && depth <= innerDepth) {
-                if (xmlResourceParser.getName().equals(_u6e4u6e1u6e2u6e6._ۣ۟ۧ۟ۧ(ENCODING_TABLE, 0, 4, 1208))) {
+                if (xmlResourceParser.getName().equals(StringCodec.decodeShorts(ENCODING_TABLE, 0, 4, 1208))) {
                     Resources ress = context.getResources();
                     int[] cornerAttrs = l1.StyleAttrs.CORNER_ATTRS;
                     TypedArray typedArrayObtainStyledAttributes;

@@ -4,8 +4,6 @@ import android.graphics.RectF;
 
 import java.util.Arrays;
 
-import app.core.StringDecoder;
-
 /**
  * Corner size that ignores the bounds and always returns the same value.
  */
@@ -49,7 +47,7 @@ public final class FixedCornerSize implements CornerSize {
      */
     @Override
     public final String toString() {
-        return this.size + StringDecoder.decodeShorts(encoded, 0, 2, 2370);
+        return this.size + StringCodec.decodeShorts(encoded, 0, 2, 2370);
     }
 
 }

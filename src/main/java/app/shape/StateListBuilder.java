@@ -8,14 +8,14 @@ import android.util.StateSet;
  */
 public final class StateListBuilder {
     public int stateCount;
-    public CornerValue bottomLeft;
-    public CornerValue bottomRight;
+    public CornerStateParser bottomLeft;
+    public CornerStateParser bottomRight;
     public ShapeAppearanceModel defaultShape;
     public int[][] stateSpecs;
     public ShapeAppearanceModel[] shapes;
 
-    public CornerValue topLeft;
-    public CornerValue topRight;
+    public CornerStateParser topLeft;
+    public CornerStateParser topRight;
 
     /**
      * Leaves the arrays null, so reset() must run before addState() or specs.length throws

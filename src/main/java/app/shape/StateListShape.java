@@ -4,23 +4,16 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
-import android.support.v4.graphics.drawable._u6dfu6e1u6dfu6e2u6e1;
 import android.util.AttributeSet;
 import android.util.StateSet;
 import android.util.Xml;
-
-import com.google.android.material.card.u6e6u6e4u6e1u6e3;
 
 import java.io.IOException;
 import java.util.Objects;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-import q.StringTable;
-
 import sama.october.FuckTapVerify.R;
-
-import app.hook.KeyedStringCodec;
 
 /**
  * Per-state shapes plus optional per-corner overrides, taken from a StateListBuilder. The arrays
@@ -33,10 +26,10 @@ public final class StateListShape {
     public final int[][] stateSpecs;
     public final ShapeAppearanceModel[] shapes;
 
-    public final CornerValue topLeft;
-    public final CornerValue topRight;
-    public final CornerValue bottomLeft;
-    public final CornerValue bottomRight;
+    public final CornerStateParser topLeft;
+    public final CornerStateParser topRight;
+    public final CornerStateParser bottomLeft;
+    public final CornerStateParser bottomRight;
 
     public StateListShape(StateListBuilder builder) {
         this.stateCount = builder.stateCount;
@@ -69,7 +62,7 @@ public final class StateListShape {
             if (type == 1 || ((depth = xmlResourceParser.getDepth()) < innerDepth && type == 3)) {
                 break;
             } else if (type == 2 && depth <= innerDepth) {
-                if (xmlResourceParser.getName().equals(StringTable.decodeShorts(encoded, 0, 4, 842))) {
+                if (xmlResourceParser.getName().equals(StringCodec.decodeShorts(encoded, 0, 4, 842))) {
                     Resources ress = context.getResources();
                     int[] stateAttrs = l1.StyleAttrs.STATE_ATTRS;
                     // Without a theme, attributes resolve without theme references.
@@ -123,7 +116,7 @@ public final class StateListShape {
     public static StateListShape fromResource(Context ctx, TypedArray a, int index) {
                 int resourceId = a.getResourceId(index, 0);
         if (resourceId == 0 || !Objects.equals(ctx.getResources().getResourceTypeName(resourceId),
-                u6e6u6e4u6e1u6e3.ۦۢۤۡ(encoded, 4, 3, 1435))) {
+                StringCodec.decodeShorts(encoded, 4, 3, 1435))) {
             return null;
         }
         StateListBuilder mShapeStateBuilder = new StateListBuilder();
@@ -139,7 +132,7 @@ public final class StateListShape {
                         continue;
                     }
                     if (type == 2) {
-                        if (xml.getName().equals(_u6dfu6e1u6dfu6e2u6e1._۟ۧۢ۠۟(encoded, 7, 8, 2887))) {
+                        if (xml.getName().equals(StringCodec.decodeShorts(encoded, 7, 8, 2887))) {
                             parseStates(mShapeStateBuilder, ctx, xml, attrs, ctx.getTheme());
                         }
                         // Only the root element is checked. A root with another name parses
@@ -147,7 +140,7 @@ public final class StateListShape {
                         break;
                     }
                     // End of document came before any start tag.
-                    throw new XmlPullParserException(KeyedStringCodec.decodeShorts(encoded, 15, 18, 2206));
+                    throw new XmlPullParserException(StringCodec.decodeShorts(encoded, 15, 18, 2206));
                 }
             } catch (Throwable tt) {
                 // Closes the parser on any failure and rethrows, attaching a close failure as
@@ -181,29 +174,29 @@ public final class StateListShape {
      */
     public final ShapeAppearanceModel toShapeAppearance() {
         ShapeAppearanceModel shapeAppearanceModelBuild = this.defaultShape;
-        CornerValue bottomRight = this.bottomRight;
-        CornerValue bottomLeft = this.bottomLeft;
-        CornerValue topRight = this.topRight;
-        CornerValue topLeft = this.topLeft;
+        CornerStateParser bottomRight = this.bottomRight;
+        CornerStateParser bottomLeft = this.bottomLeft;
+        CornerStateParser topRight = this.topRight;
+        CornerStateParser topLeft = this.topLeft;
         if (topLeft != null || topRight != null || bottomLeft != null || bottomRight != null) {
             ShapeAppearanceBuilder toBuilder = shapeAppearanceModelBuild.toBuilder();
             if (topLeft != null)
-                toBuilder.topLeft = topLeft.value;
+                toBuilder.topLeft = topLeft.defaultCornerSize;
             if (topRight != null)
-                toBuilder.topRight = topRight.value;
+                toBuilder.topRight = topRight.defaultCornerSize;
             if (bottomLeft != null)
-                toBuilder.bottomLeft = bottomLeft.value;
+                toBuilder.bottomLeft = bottomLeft.defaultCornerSize;
             if (bottomRight != null)
-                toBuilder.bottomRight = bottomRight.value;
+                toBuilder.bottomRight = bottomRight.defaultCornerSize;
             shapeAppearanceModelBuild = toBuilder.build();
         }
         return shapeAppearanceModelBuild;
     }
 
     /**
-     * True when there is more than one state, or any corner override has a type above 1.
+     * True when there is more than one state, or any corner override has more than one state.
      */
     public final boolean hasCornerOverride() {
-        return !(this.stateCount <= 1 && ((this.topLeft == null || this.topLeft.type <= 1) && ((this.topRight == null || this.topRight.type <= 1) && ((this.bottomLeft == null || this.bottomLeft.type <= 1) && (this.bottomRight == null || this.bottomRight.type <= 1)))));
+        return !(this.stateCount <= 1 && ((this.topLeft == null || this.topLeft.stateCount <= 1) && ((this.topRight == null || this.topRight.stateCount <= 1) && ((this.bottomLeft == null || this.bottomLeft.stateCount <= 1) && (this.bottomRight == null || this.bottomRight.stateCount <= 1)))));
     }
 }
