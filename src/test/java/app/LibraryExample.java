@@ -10,6 +10,7 @@ import android.util.Xml;
 import app.registry.ComponentProvider;
 import app.registry.ComponentRegistry;
 import app.shape.ArcCornerTreatment;
+import app.shape.CornerShape;
 import app.shape.CornerStateParser;
 import app.shape.ShapeAppearanceModel;
 import app.shape.ShapePath;
@@ -89,7 +90,7 @@ public class LibraryExample {
         }
         CornerStateParser corners = new CornerStateParser();
         corners.stateSpecs = new int[10][];
-        corners.cornerSizes = new a2.CornerShape[10];
+        corners.cornerSizes = new CornerShape[10];
         corners.parseStates(context, xml, Xml.asAttributeSet(xml), context.getTheme());
         xml.close();
         StateListBuilder builder = new StateListBuilder(new ShapeAppearanceModel());

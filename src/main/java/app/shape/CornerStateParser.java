@@ -22,9 +22,9 @@ public final class CornerStateParser {
 
     private static final short[] ENCODING_TABLE = {1233, 1228, 1245, 1237};
     public int stateCount;
-    public a2.CornerShape defaultCornerSize;
+    public CornerShape defaultCornerSize;
     public int[][] stateSpecs;
-    public a2.CornerShape[] cornerSizes;
+    public CornerShape[] cornerSizes;
 
     public final void parseStates(Context context, XmlResourceParser xmlResourceParser, AttributeSet attributeSet,
                                   Resources.Theme theme) throws IOException, XmlPullParserException {
@@ -39,7 +39,7 @@ public final class CornerStateParser {
             } else if (type == 2 && depth <= innerDepth) {
                 if (xmlResourceParser.getName().equals(StringCodec.decodeShorts(ENCODING_TABLE, 0, 4, 1208))) {
                     Resources ress = context.getResources();
-                    int[] cornerAttrs = l1.StyleAttrs.CORNER_ATTRS;
+                    int[] cornerAttrs = StyleAttrs.CORNER_ATTRS;
                     TypedArray typedArrayObtainStyledAttributes;
                     if (theme == null) {
                         typedArrayObtainStyledAttributes = ress.obtainAttributes(attributeSet, cornerAttrs);
@@ -80,7 +80,7 @@ public final class CornerStateParser {
                         }
                     }
                     int[] trimmedStateSpec = StateSet.trimStateSet(stateSpec, count);
-                    a2.CornerShape cornerShape = new a2.CornerShape(12, false);
+                    CornerShape cornerShape = new CornerShape(12, false);
                     cornerShape.cornerSize = cornerSizeValueTo;
                     int currentCount = this.stateCount;
                     // The first item, and any later item with no states, becomes the default.
@@ -94,7 +94,7 @@ public final class CornerStateParser {
                         int[][] newSpecs = new int[newCapacity][];
                         System.arraycopy(specs, 0, newSpecs, 0, currentCount);
                         this.stateSpecs = newSpecs;
-                        a2.CornerShape[] newCornerSizes = new a2.CornerShape[newCapacity];
+                        CornerShape[] newCornerSizes = new CornerShape[newCapacity];
                         System.arraycopy(this.cornerSizes, 0, newCornerSizes, 0, currentCount);
                         this.cornerSizes = newCornerSizes;
                     }

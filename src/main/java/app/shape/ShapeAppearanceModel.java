@@ -63,7 +63,7 @@ public final class ShapeAppearanceModel {
         if (styleRes == 0) {
             return fallback;
         }
-        TypedArray typedArray = context.obtainStyledAttributes(styleRes, l1.StyleAttrs.CORNER_SIZE_ATTRS);
+        TypedArray typedArray = context.obtainStyledAttributes(styleRes, StyleAttrs.CORNER_SIZE_ATTRS);
         TypedValue value = typedArray.peekValue(0);
         CornerSize cornerSize = fallback;
         if (value != null && value.type == TypedValue.TYPE_DIMENSION) {

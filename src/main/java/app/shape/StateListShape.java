@@ -64,7 +64,7 @@ public final class StateListShape {
             } else if (type == 2 && depth <= innerDepth) {
                 if (xmlResourceParser.getName().equals(StringCodec.decodeShorts(encoded, 0, 4, 842))) {
                     Resources ress = context.getResources();
-                    int[] stateAttrs = l1.StyleAttrs.STATE_ATTRS;
+                    int[] stateAttrs = StyleAttrs.STATE_ATTRS;
                     // Without a theme, attributes resolve without theme references.
                     if (theme == null) {
                         typedArrayRetrieve = ress.obtainAttributes(attributeSet, stateAttrs);

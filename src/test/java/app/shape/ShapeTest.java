@@ -40,7 +40,7 @@ public class ShapeTest {
         }
         CornerStateParser parser = new CornerStateParser();
         parser.stateSpecs = new int[10][];
-        parser.cornerSizes = new a2.CornerShape[10];
+        parser.cornerSizes = new CornerShape[10];
         parser.parseStates(context, xml, Xml.asAttributeSet(xml), withTheme ? context.getTheme() : null);
         xml.close();
         return parser;

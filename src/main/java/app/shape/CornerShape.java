@@ -1,9 +1,6 @@
-package a2;
+package app.shape;
 
 import android.graphics.RectF;
-
-import app.shape.CornerSize;
-import app.shape.CornerSizeValue;
 
 /**
  * One item of a per-state corner list. As a CornerSize it gives its cornerSize's size, or 0 when

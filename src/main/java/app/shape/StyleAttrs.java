@@ -1,4 +1,4 @@
-package l1;
+package app.shape;
 
 import sama.october.FuckTapVerify.R;
 
