@@ -99,9 +99,9 @@ public class LibraryExample {
         System.out.println("  " + corners.stateCount + " corner states; toShapeAppearance top-left "
                 + laid.topLeft.getCornerSize(BOUNDS) + ", top-right " + laid.topRight.getCornerSize(BOUNDS));
 
-        System.out.println("ArcCornerTreatment.y(path, 0.5, 8):");
+        System.out.println("ArcCornerTreatment.getCornerPath(path, 0.5, 8):");
         ShapePath shapePath = new ShapePath();
-        new ArcCornerTreatment().y(shapePath, 0.5f, 8f);
+        new ArcCornerTreatment().getCornerPath(shapePath, 0.5f, 8f);
         RectF pathBounds = new RectF();
         shapePath.path.computeBounds(pathBounds, true);
         System.out.println("  path bounds " + pathBounds.toShortString());

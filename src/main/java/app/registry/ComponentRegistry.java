@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import androidx.emoji2.text.e_2;
 import androidx.fragment.app.q_2;
 
 import app.util.StringUtils;
@@ -97,7 +96,7 @@ public final class ComponentRegistry {
     public final Object initComponent(Class cls, HashSet hashSet) {
         HashMap hashMap = this.instances;
         String messagePrefix = StringUtils.decodeShorts(encoded, 0, 18, 1442);
-        boolean tracing = e_2.M();
+        boolean tracing = Trace.isEnabled();
         Object obj;
         try {
             if (tracing) {

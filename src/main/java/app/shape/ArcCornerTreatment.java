@@ -1,14 +1,12 @@
 package app.shape;
 
-import androidx.emoji2.text.e_2;
-
-public final class ArcCornerTreatment extends e_2 {
+public final class ArcCornerTreatment extends CornerTreatment {
     /**
      * Radius is f2 * f, e.g. 8 * 0.5 = 4. The 90° arc from 180° is followed by a line to (radius,
      * 0), since sin 90° = 1 and sin 0° = 0.
      */
     @Override
-    public final void y(ShapePath shapePath, float f, float f2) {
+    public final void getCornerPath(ShapePath shapePath, float f, float f2) {
         float radius = f2 * f;
         shapePath.arc(radius, 180.0f, 90.0f);
         double radiusD = radius;

@@ -173,7 +173,7 @@ public class ShapeTest {
 
     private static void assertCornerBounds(float radius, float f, float f2) {
         ShapePath shapePath = new ShapePath();
-        new ArcCornerTreatment().y(shapePath, f, f2);
+        new ArcCornerTreatment().getCornerPath(shapePath, f, f2);
         RectF bounds = new RectF();
         shapePath.path.computeBounds(bounds, true);
         assertEquals(0f, bounds.left, 0.01f);
