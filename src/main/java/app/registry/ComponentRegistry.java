@@ -4,8 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import androidx.fragment.app.q_2;
-
 import app.util.StringUtils;
 
 import java.util.HashMap;
@@ -55,7 +53,7 @@ public final class ComponentRegistry {
     /**
      * A bundle key is registered only when its string value equals the resource string. The key is
      * then loaded as a class name, and classes not assignable to ComponentProvider are skipped. A
-     * null bundle does nothing. An unknown class name ends in q_2 wrapping ClassNotFoundException.
+     * null bundle does nothing. An unknown class name ends in ComponentException wrapping ClassNotFoundException.
      */
     public final void registerFromBundle(Bundle bundle) {
         final int value = StringCodec.hashOf("\u06e7\u06e4\u06e7") ^ StringCodec.hashOf("\u06e2\u06e4\u06e4");
@@ -83,7 +81,7 @@ public final class ComponentRegistry {
                     initComponent(clazz, set);
                 }
             } catch (ClassNotFoundException e) {
-                throw new q_2(e);
+                throw new ComponentException(e);
             }
         }
     }
@@ -91,7 +89,7 @@ public final class ComponentRegistry {
     /**
      * hashSet holds the classes being built on the current path. Meeting one again is a dependency
      * cycle. At this level it throws IllegalStateException; from a nested call it arrives wrapped
-     * in q_2.
+     * in ComponentException.
      */
     public final Object initComponent(Class cls, HashSet hashSet) {
         HashMap hashMap = this.instances;
@@ -111,7 +109,7 @@ public final class ComponentRegistry {
                 hashSet.add(cls);
                 try {
                     // Needs a no-argument constructor. Any failure in construction, dependencies
-                    // or create() is rethrown wrapped in q_2.
+                    // or create() is rethrown wrapped in ComponentException.
                     ComponentProvider componentProvider = (ComponentProvider) cls.getDeclaredConstructor(null).newInstance(null);
                     for (Class dependency : (List<Class>) componentProvider.dependencies()) {
                         if (!hashMap.containsKey(dependency)) {
@@ -123,7 +121,7 @@ public final class ComponentRegistry {
                     hashSet.remove(cls);
                     hashMap.put(cls, obj);
                 } catch (Throwable t) {
-                    throw new q_2(t);
+                    throw new ComponentException(t);
                 }
             } else {
                 obj = hashMap.get(cls);

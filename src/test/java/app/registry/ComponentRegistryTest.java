@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.fragment.app.q_2;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -104,14 +103,14 @@ public class ComponentRegistryTest {
         HashSet path = new HashSet();
         path.add(CycleA.class);
         assertThrows(IllegalStateException.class, () -> registry.initComponent(CycleA.class, path));
-        q_2 nested = assertThrows(q_2.class, () -> registry.initComponent(CycleA.class, new HashSet()));
-        assertTrue(nested.getCause() instanceof q_2);
+        ComponentException nested = assertThrows(ComponentException.class, () -> registry.initComponent(CycleA.class, new HashSet()));
+        assertTrue(nested.getCause() instanceof ComponentException);
         assertTrue(nested.getCause().getCause() instanceof IllegalStateException);
         assertFalse(registry.instances.containsKey(CycleA.class));
 
         Bundle unknown = new Bundle();
         unknown.putString("app.registry.NoSuchProvider", context.getString(R.string.component_marker));
-        q_2 missing = assertThrows(q_2.class, () -> registry.registerFromBundle(unknown));
+        ComponentException missing = assertThrows(ComponentException.class, () -> registry.registerFromBundle(unknown));
         assertTrue(missing.getCause() instanceof ClassNotFoundException);
 
         registry.registerFromBundle(null);
