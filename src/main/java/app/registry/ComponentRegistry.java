@@ -57,18 +57,15 @@ public final class ComponentRegistry {
      */
     public final void registerFromBundle(Bundle bundle) {
         final int value = StringCodec.hashOf("\u06e7\u06e4\u06e7") ^ StringCodec.hashOf("\u06e2\u06e4\u06e4");
-        String value2 = this.appContext.getString(0x7f0f7754 ^ value);
+        String componentMarker = this.appContext.getString(0x7f0f7754 ^ value);
         if (bundle != null) {
             try {
                 // One set for the whole pass, so a cycle is found wherever it starts.
                 HashSet set = new HashSet();
                 Iterator iterator = bundle.keySet().iterator();
-                while (true) {
-                    if (iterator.hasNext() == false) {
-                        break;
-                    }
+                while (iterator.hasNext()) {
                     String key = (String) iterator.next();
-                    if (value2.equals(bundle.getString(key, null))) {
+                    if (componentMarker.equals(bundle.getString(key, null))) {
                         Class<?> type = Class.forName(key);
                         if (ComponentProvider.class.isAssignableFrom(type)) {
                             this.components.add(type);
@@ -98,12 +95,10 @@ public final class ComponentRegistry {
         Object obj;
         try {
             if (tracing) {
-                String simpleName = cls.getSimpleName();
-                Trace.beginSection(simpleName);
+                Trace.beginSection(cls.getSimpleName());
             }
             if (hashSet.contains(cls)) {
-                String name = cls.getName();
-                throw new IllegalStateException(messagePrefix + name + StringUtils.decodeShorts(encoded, 18, 17, 1427));
+                throw new IllegalStateException(messagePrefix + cls.getName() + StringUtils.decodeShorts(encoded, 18, 17, 1427));
             }
             if (!hashMap.containsKey(cls)) {
                 hashSet.add(cls);
