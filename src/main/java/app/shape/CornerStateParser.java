@@ -10,6 +10,7 @@ import android.util.TypedValue;
 
 import java.io.IOException;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import sama.october.FuckTapVerify.R;
@@ -34,9 +35,9 @@ public final class CornerStateParser {
         int innerDepth = xmlResourceParser.getDepth() + 1;
         while (true) {
             int type = xmlResourceParser.next();
-            if (type == 1 || ((depth = xmlResourceParser.getDepth()) < innerDepth && type == 3)) {
+            if (type == XmlPullParser.END_DOCUMENT || ((depth = xmlResourceParser.getDepth()) < innerDepth && type == XmlPullParser.END_TAG)) {
                 break;
-            } else if (type == 2 && depth <= innerDepth) {
+            } else if (type == XmlPullParser.START_TAG && depth <= innerDepth) {
                 if (xmlResourceParser.getName().equals(StringCodec.decodeShorts(ENCODING_TABLE, 0, 4, 1208))) {
                     Resources ress = context.getResources();
                     int[] cornerAttrs = StyleAttrs.CORNER_ATTRS;
@@ -54,10 +55,10 @@ public final class CornerStateParser {
 
                     if (typedValuePeekValue != null) {
                         int valueType = typedValuePeekValue.type;
-                        if (valueType == 5) {
+                        if (valueType == TypedValue.TYPE_DIMENSION) {
                             cornerSizeValueTo = new CornerSizeValue(2, TypedValue.complexToDimensionPixelSize(typedValuePeekValue.data,
                                     typedArrayObtainStyledAttributes.getResources().getDisplayMetrics()));
-                        } else if (valueType == 6) {
+                        } else if (valueType == TypedValue.TYPE_FRACTION) {
                             cornerSizeValueTo = new CornerSizeValue(1, typedValuePeekValue.getFraction(1.0f, 1.0f));
                         }
                     }

@@ -11,6 +11,7 @@ import android.util.Xml;
 import java.io.IOException;
 import java.util.Objects;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import sama.october.FuckTapVerify.R;
@@ -59,9 +60,9 @@ public final class StateListShape {
         while (true) {
             int type = xmlResourceParser.next();
             // depth is read only when type is not 1, because type 1 leaves the loop first.
-            if (type == 1 || ((depth = xmlResourceParser.getDepth()) < innerDepth && type == 3)) {
+            if (type == XmlPullParser.END_DOCUMENT || ((depth = xmlResourceParser.getDepth()) < innerDepth && type == XmlPullParser.END_TAG)) {
                 break;
-            } else if (type == 2 && depth <= innerDepth) {
+            } else if (type == XmlPullParser.START_TAG && depth <= innerDepth) {
                 if (xmlResourceParser.getName().equals(StringCodec.decodeShorts(encoded, 0, 4, 842))) {
                     Resources ress = context.getResources();
                     int[] stateAttrs = StyleAttrs.STATE_ATTRS;
@@ -128,10 +129,10 @@ public final class StateListShape {
                 while (true) {
                     int type = xml.next();
                     // Skips everything before the first start tag or end of document.
-                    if (type != 2 && type != 1) {
+                    if (type != XmlPullParser.START_TAG && type != XmlPullParser.END_DOCUMENT) {
                         continue;
                     }
-                    if (type == 2) {
+                    if (type == XmlPullParser.START_TAG) {
                         if (xml.getName().equals(StringCodec.decodeShorts(encoded, 7, 8, 2887))) {
                             parseStates(mShapeStateBuilder, ctx, xml, attrs, ctx.getTheme());
                         }
