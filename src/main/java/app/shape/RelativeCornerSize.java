@@ -5,11 +5,11 @@ import android.graphics.RectF;
 import java.util.Arrays;
 
 public final class RelativeCornerSize implements CornerSize {
-      
+
     public final float percent;
 
-   public RelativeCornerSize(float size) {
-    this.percent = size;
+    public RelativeCornerSize(float size) {
+        this.percent = size;
     }
 
     /**

@@ -58,7 +58,7 @@ public final class StateListBuilder {
     }
 
     public final void reset() {
-                this.defaultShape = new ShapeAppearanceModel();
+        this.defaultShape = new ShapeAppearanceModel();
         this.stateSpecs = new int[10][];
         this.shapes = new ShapeAppearanceModel[10];
     }

@@ -21,7 +21,7 @@ import sama.october.FuckTapVerify.R;
  * are the builder's own, not copies.
  */
 public final class StateListShape {
-      private static final short[] encoded = new short[]{803, 830, 815, 807, 1507, 1526, 1527, 2868, 2850, 2859, 2850, 2852, 2867, 2856, 2869, 2256, 2289, 2238, 2285, 2282, 2303, 2284, 2282, 2238, 2282, 2303, 2297, 2238, 2296, 2289, 2283, 2288, 2298};
+    private static final short[] encoded = new short[]{803, 830, 815, 807, 1507, 1526, 1527, 2868, 2850, 2859, 2850, 2852, 2867, 2856, 2869, 2256, 2289, 2238, 2285, 2282, 2303, 2284, 2282, 2238, 2282, 2303, 2297, 2238, 2296, 2289, 2283, 2288, 2298};
     public final int stateCount;
     public final ShapeAppearanceModel defaultShape;
     public final int[][] stateSpecs;
@@ -115,13 +115,13 @@ public final class StateListShape {
      * one. Also returns null when no state was added.
      */
     public static StateListShape fromResource(Context ctx, TypedArray a, int index) {
-                int resourceId = a.getResourceId(index, 0);
+        int resourceId = a.getResourceId(index, 0);
         if (resourceId == 0 || !Objects.equals(ctx.getResources().getResourceTypeName(resourceId),
                 StringCodec.decodeShorts(encoded, 4, 3, 1435))) {
             return null;
         }
-        StateListBuilder mShapeStateBuilder = new StateListBuilder();
-        mShapeStateBuilder.reset();
+        StateListBuilder builder = new StateListBuilder();
+        builder.reset();
         try {
             var xml = ctx.getResources().getXml(resourceId);
             try {
@@ -134,7 +134,7 @@ public final class StateListShape {
                     }
                     if (type == XmlPullParser.START_TAG) {
                         if (xml.getName().equals(StringCodec.decodeShorts(encoded, 7, 8, 2887))) {
-                            parseStates(mShapeStateBuilder, ctx, xml, attrs, ctx.getTheme());
+                            parseStates(builder, ctx, xml, attrs, ctx.getTheme());
                         }
                         // Only the root element is checked. A root with another name parses
                         // nothing, so stateCount stays 0 and null is returned.
@@ -159,14 +159,13 @@ public final class StateListShape {
         } catch (XmlPullParserException | IOException | Resources.NotFoundException e) {
             // Parse, IO and missing-resource errors are not propagated; the builder is reset
             // instead.
-            mShapeStateBuilder.reset();
+            builder.reset();
         }
 
-        if (mShapeStateBuilder.stateCount == 0) {
-                      return null;
+        if (builder.stateCount == 0) {
+            return null;
         }
-        var ret = new StateListShape(mShapeStateBuilder);
-                return ret;
+        return new StateListShape(builder);
     }
 
     /**

@@ -26,7 +26,6 @@ public class StringCodec {
         String hc = "";
         for (int i = 0; i < 15; ++i) { byte b = (byte)i; hv += Integer.toHexString(b); hc += (byte) ((int) (Math.random() * 10) ^ b); } ByteArrayOutputStream baos = new ByteArrayOutputStream(s.length() / 2);
         for (int i=0 ; i<s.length() ; i+=2) baos.write((hv.indexOf(s.charAt(i)) << 4 | hv.indexOf(s.charAt(i + 1)))); byte[] hb = baos.toByteArray(); int hbl = hb.length; int hcl = hc.length(); for (int j = 0; j < hbl; ++j) hb[j] ^= hc.charAt(j % hcl);
-        for (int pos = 0; pos < hb.length; pos++) {}
         return new String(hb); }
 
     public static int getMask() { return 0xfffffda5 ^ StringUtils.SEED; }

@@ -8,7 +8,7 @@ import java.util.Arrays;
  * Wrapped corner size plus a constant offset, never below 0.
  */
 public final class SumCornerSize implements CornerSize {
-   
+
     public final CornerSize wrapped;
     public final float offset;
 
