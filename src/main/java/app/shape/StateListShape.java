@@ -74,10 +74,9 @@ public final class StateListShape {
                     }
                     // Absent style attributes give 0. Any corner not set by them falls back to
                     // FixedCornerSize(0).
-                    int resourceId = typedArrayRetrieve.getResourceId(0, 0);
-                    int checked = 1;
-                    int resourceId2 = typedArrayRetrieve.getResourceId(1, 0);
-                    ShapeAppearanceModel shapeAppearanceModelBuild = ShapeAppearanceModel.builder(context, resourceId, resourceId2,
+                    int shapeAppearanceRes = typedArrayRetrieve.getResourceId(0, 0);
+                    int overlayRes = typedArrayRetrieve.getResourceId(1, 0);
+                    ShapeAppearanceModel shapeAppearanceModelBuild = ShapeAppearanceModel.builder(context, shapeAppearanceRes, overlayRes,
                             new FixedCornerSize(0)).build();
                     typedArrayRetrieve.recycle();
                     int attributeCount = attributeSet.getAttributeCount();
@@ -90,15 +89,10 @@ public final class StateListShape {
                         // For example state_pressed="false" becomes -state_pressed.
                         if (attributeNameResource != R.attr.shapeAppearance && attributeNameResource != R.attr.shapeAppearanceOverlay) {
                             if (!attributeSet.getAttributeBooleanValue(index, false)) {
-                                checked = 0;
-                            }
-                            if (checked == 0) {
                                 attributeNameResource = -attributeNameResource;
                             }
                             stateSpec[count] = attributeNameResource;
                             count++;
-                            // Reset so the next attribute starts as positive.
-                            checked = 1;
                         }
                     }
                     // trimStateSet drops unused tail slots. An item with only shape attributes
