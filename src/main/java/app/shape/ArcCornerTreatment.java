@@ -9,10 +9,6 @@ public final class ArcCornerTreatment extends CornerTreatment {
     public final void getCornerPath(ShapePath shapePath, float f, float f2) {
         float radius = f2 * f;
         shapePath.arc(radius, 180.0f, 90.0f);
-        double radiusD = radius;
-        double dSin = Math.sin(Math.toRadians(90.0f));
-        float endX = (float) (radiusD * dSin);
-        double endY = radiusD * Math.sin(Math.toRadians(0.0f));
-        shapePath.lineTo(endX, (float) endY);
+        shapePath.lineTo((float) (radius * Math.sin(Math.toRadians(90.0f))), (float) (radius * Math.sin(Math.toRadians(0.0f))));
     }
 }
