@@ -105,7 +105,7 @@ public final class ComponentRegistry {
                 try {
                     // Needs a no-argument constructor. Any failure in construction, dependencies
                     // or create() is rethrown wrapped in ComponentException.
-                    ComponentProvider componentProvider = (ComponentProvider) cls.getDeclaredConstructor(null).newInstance(null);
+                    ComponentProvider componentProvider = (ComponentProvider) cls.getDeclaredConstructor().newInstance();
                     for (Class dependency : (List<Class>) componentProvider.dependencies()) {
                         if (!hashMap.containsKey(dependency)) {
                             initComponent(dependency, hashSet);
